@@ -4,4 +4,4 @@
 
 class TemplateLookup(object):
     def __init__(self, directories=None, **options):
-        self.directories = directories
+        pass

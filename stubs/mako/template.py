@@ -9,7 +9,6 @@ FILTERS = {'h': lambda text: text.replace('&', '&amp;').replace('<', '&lt;')
 class Template(object):
     def __init__(self, text, lookup=None, input_encoding='utf8', **options):
         self.text = text
-        self.lookup = lookup
         self.input_encoding = input_encoding
 
     def render(self, **values):
