@@ -106,15 +106,15 @@ public class hellowsgi$py extends PyFunctionTable implements PyRunnable {
     public hellowsgi$py(String filename) {
         self = this;
         String[] varnames = new String[]{};
-        f$0 = Py.newCode(0, varnames, filename, "<module>", 0, false, false, self, 0, (String[])null, (String[])null, 0, 4096);
+        f$0 = Py.newCode(0, varnames, filename, "<module>", 0, false, false, self, 0, null, null, 0, 4096);
         varnames = new String[]{"name"};
         // Code index 1 dispatches to index$1 through call_function; the one varname "name" is
         // local slot 0, read by getlocal(0).
-        index$1 = Py.newCode(1, varnames, filename, "index", 8, false, false, self, 1, (String[])null, (String[])null, 0, 4097);
+        index$1 = Py.newCode(1, varnames, filename, "index", 8, false, false, self, 1, null, null, 0, 4097);
         varnames = new String[]{"name"};
         // Both handlers are named "index" but keep separate code objects, told apart only by index
         // 2 and their start lines.
-        index$2 = Py.newCode(1, varnames, filename, "index", 12, false, false, self, 2, (String[])null, (String[])null, 0, 4097);
+        index$2 = Py.newCode(1, varnames, filename, "index", 12, false, false, self, 2, null, null, 0, 4097);
     }
 
     public PyCode getMain() {
