@@ -30,15 +30,9 @@ public class hellowsgi$py extends PyFunctionTable implements PyRunnable {
         // The names come back in fromList order, so imported[0..2] map to Bottle, MakoTemplate and
         // route.
         PyObject[] imported = imp.importFrom("bottle", fromList, frame, -1);
-        PyObject importedName = imported[0];
-        frame.setlocal("Bottle", importedName);
-        importedName = null;
-        importedName = imported[1];
-        frame.setlocal("MakoTemplate", importedName);
-        importedName = null;
-        importedName = imported[2];
-        frame.setlocal("route", importedName);
-        importedName = null;
+        frame.setlocal("Bottle", imported[0]);
+        frame.setlocal("MakoTemplate", imported[1]);
+        frame.setlocal("route", imported[2]);
         frame.setline(3);
         // simple_app = app = Bottle()
         PyObject value = frame.getname("Bottle").__call__(ts);
